@@ -134,6 +134,11 @@ public class HelpActivity extends Activity {
 		} catch (IOException e) {
 			buf = "";
 		}
+		try {
+			in.close();
+		} catch (IOException e) {
+			/* nothing */
+		}
 		return buf;
 	}
 

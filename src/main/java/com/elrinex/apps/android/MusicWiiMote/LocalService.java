@@ -36,9 +36,9 @@ public class LocalService extends Service {
 	private static long TwoLastClick = 0;
 	boolean CheckboxPreferenceDPAD;
 	boolean CheckboxPreferenceSound;
-	private static boolean PlusPressed = false;
-	private static boolean MinusPressed = false;
-	private static boolean BackPressed = false;
+	private static volatile boolean PlusPressed = false;
+	private static volatile boolean MinusPressed = false;
+	private static volatile boolean BackPressed = false;
 	private static boolean WeMuted = false;
 	private static int savedVolume, duckVolume, unduckVolume;
 	String customPref;
@@ -63,6 +63,11 @@ public class LocalService extends Service {
 	private static final int HomeButton = 10;
 	private AudioManager audio;
 	private Handler handler = new Handler();
+	private MediaPlayer.OnCompletionListener releaseSound = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -167,6 +172,7 @@ public class LocalService extends Service {
 		sendOrderedBroadcast(upIntent, null);
 		if(CheckboxPreferenceSound){
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.sfx_pause);
+			mp.setOnCompletionListener(releaseSound);
 			mp.start();
 		}
 	}
@@ -187,6 +193,7 @@ public class LocalService extends Service {
 		sendOrderedBroadcast(pauseUpIntent, null);
 		if(CheckboxPreferenceSound){
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.sfx_pause);
+			mp.setOnCompletionListener(releaseSound);
 			mp.start();
 		}
 	}
@@ -207,6 +214,7 @@ public class LocalService extends Service {
 		sendOrderedBroadcast(nextdownIntent, null);
 		if(CheckboxPreferenceSound){
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.sfx_next);
+			mp.setOnCompletionListener(releaseSound);
 			mp.start();
 		}
 	}
@@ -227,6 +235,7 @@ public class LocalService extends Service {
 		sendOrderedBroadcast(prevdownIntent, null);
 		if(CheckboxPreferenceSound){
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.sfx_prev);
+			mp.setOnCompletionListener(releaseSound);
 			mp.start();
 		}
 	}
@@ -297,7 +306,7 @@ public class LocalService extends Service {
 			if (TwoSeconds >= (System.currentTimeMillis() - OneLastClick)) {
 				Log.v(APP_ID, "Button One double-clicked " + (System.currentTimeMillis() - OneLastClick)/1000 + " Seconds");
 				OneLastClick = 0;
-				if (button1Type.equals("1")) {
+				if (button1Type.equals("1") && customPref.length() > 0) {
 					Intent oneIntent = new Intent(Intent.ACTION_MAIN,null);
 					oneIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 					try {
@@ -305,6 +314,7 @@ public class LocalService extends Service {
 						oneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window
 					} catch (URISyntaxException e) {
 						e.printStackTrace();
+						return;
 					}
 					Log.d("WiiMote", "Intenet = " + customPref);
 					Pause();
@@ -317,11 +327,11 @@ public class LocalService extends Service {
 					if (isShortcutIntent(pandadata)) {
 						try {
 							intent = Intent.parseUri(pandadata, Intent.URI_INTENT_SCHEME);
-							nI = Intent.getIntent(pandadata);
+							nI = intent;
 							nI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window, 268435456 is new task
 						} catch (URISyntaxException e) {
-							nI = new Intent();
 							e.printStackTrace();
+							return;
 						}
 						Pause();
 						startActivity(nI);
@@ -339,8 +349,7 @@ public class LocalService extends Service {
 			if(TwoSeconds >= (System.currentTimeMillis() - TwoLastClick)) {
 				Log.v(APP_ID, "Button Two double-clicked " + (System.currentTimeMillis() - TwoLastClick)/1000 + " Seconds");
 				TwoLastClick = 0;
-				if (button2Type.equals("1")) {
-					Pause();
+				if (button2Type.equals("1") && customPref2.length() > 0) {
 					Intent twoIntent = new Intent(Intent.ACTION_MAIN,null);
 					twoIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 					try {
@@ -348,6 +357,7 @@ public class LocalService extends Service {
 						twoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window
 					} catch (URISyntaxException e) {
 						e.printStackTrace();
+						return;
 					}
 					Log.d("WiiMote", "Intenet = " + customPref2);
 					Pause();
@@ -360,11 +370,11 @@ public class LocalService extends Service {
 					if (isShortcutIntent2(pandadata2)) {
 						try {
 							intent = Intent.parseUri(pandadata2, Intent.URI_INTENT_SCHEME);
-							nI = Intent.getIntent(pandadata2);
+							nI = intent;
 							nI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window, 268435456 is new task
 						} catch (URISyntaxException e) {
-							nI = new Intent();
 							e.printStackTrace();
+							return;
 						}
 						Pause();
 						startActivity(nI);

@@ -79,7 +79,7 @@ public class MusicWiiMoteActivity extends Activity {
 	    			CCNotInstalled = 1;
 	    			showDialog(DIALOG_NOOROLDWIIMOTECONTROLLERAPP);	    			
 	    		}
-	    		if (!mBluetoothAdapter.isEnabled()) {
+	    		if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
 	    			Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 	    			startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 	    		} else {
@@ -269,6 +269,11 @@ public class MusicWiiMoteActivity extends Activity {
                 rtr = sb;
         } catch (IOException e) {
                 rtr = "";
+        }
+        try {
+                in.close();
+        } catch (IOException e) {
+                /* nothing */
         }
         return rtr;
 	}        

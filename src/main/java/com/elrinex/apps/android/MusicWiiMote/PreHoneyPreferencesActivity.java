@@ -204,7 +204,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
         {
         case 0:
             //Launcher App Button 1
-        	dialog.dismiss();
+        	if (dialog != null) dialog.dismiss();
         	if(type == RESULT_OK)
         	{
         		SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs",
@@ -220,7 +220,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
             	
         case 1:
         	//Launcher App Button 2
-        	dialog.dismiss();
+        	if (dialog != null) dialog.dismiss();
         	if(type == RESULT_OK)
         	{
         		SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs2",
@@ -235,7 +235,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
             	break;
         case 2:
         	//Pandora App Button 1
-        	dialog2.dismiss();
+        	if (dialog2 != null) dialog2.dismiss();
         	if(type == RESULT_OK)
         	{
         		Intent shortcutIntent = (Intent) app.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
@@ -270,7 +270,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
         	break;
         case 3:
         	//Pandora App Button 2
-        	dialog2.dismiss();
+        	if (dialog2 != null) dialog2.dismiss();
         	if(type == RESULT_OK)
         	{
         		Intent shortcutIntent2 = (Intent) app.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);

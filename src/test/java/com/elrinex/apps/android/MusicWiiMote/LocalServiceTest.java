@@ -231,6 +231,28 @@ public class LocalServiceTest {
 	}
 
 	@Test
+	public void unsetOrBrokenChoicesStartNothing() throws Exception {
+		shadowOf(app).checkActivities(true); // the host starts only what resolves
+		buttonType("itemList", "1"); // no app picked yet
+		settings("myCustomSharedPrefs3", "button1Enabled", "true");
+		buttonType("itemList2", "1");
+		settings("myCustomSharedPrefs4", "button2Enabled", "true");
+		settings("myCustomSharedPrefs2", "button2Intent", "#Intent;broken");
+		start(1, 1);
+		click(ONE);
+		click(ONE);
+		click(TWO);
+		click(TWO);
+		buttonType("itemList", "2");
+		settings("myCustomSharedPrefs5", "pandadata", "intent:#Intent;broken");
+		start(1, 1);
+		click(ONE);
+		click(ONE);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(mediaKeys().isEmpty());
+	}
+
+	@Test
 	public void secondPressCountsOnlyInsideWindowAndWhenEnabled() throws Exception {
 		buttonType("itemList", "1");
 		settings("myCustomSharedPrefs3", "button1Enabled", "true");

@@ -93,6 +93,17 @@ public class PreHoneyPreferencesActivityTest {
 	}
 
 	@Test
+	public void pickResultAfterRecreateIsStored() throws Exception {
+		ActivityController<PreHoneyPreferencesActivity> settings = Robolectric.buildActivity(PreHoneyPreferencesActivity.class).setup();
+		choose(settings.get(), "itemList", "1");
+		IntentForResult picker = pick(settings.get(), "customPref");
+		settings.recreate(); // the device is rotated while the picker is open
+		Intent player = new Intent(Intent.ACTION_MAIN).setClassName("com.example.player", "com.example.player.Main");
+		shadowOf(settings.get()).receiveResult(picker.intent, Activity.RESULT_OK, player);
+		assertEquals(player.toURI(), stored("myCustomSharedPrefs", "button1Intent"));
+	}
+
+	@Test
 	public void pickingAPandoraStationStoresIt() throws Exception {
 		StationProviderStandIn pandora = Robolectric.setupContentProvider(StationProviderStandIn.class, "com.pandora.provider");
 		ContentValues station = new ContentValues();
