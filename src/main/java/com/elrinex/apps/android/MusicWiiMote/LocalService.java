@@ -29,7 +29,7 @@ import java.util.List;
 
 public class LocalService extends Service {
 	private static final String APP_ID = "Music WiiMote";
-	private static final long TwoSeconds = 3000;
+	private static final long DoubleClickTime = 3000;
 	private static final int HELLO_ID = 1;
 	private static final boolean removeNotification = true;
 	private static long OneLastClick = 0;
@@ -303,7 +303,7 @@ public class LocalService extends Service {
 
 	public void ClickedOne() {
 		if (button1Enabled.equals("true")) {
-			if (TwoSeconds >= (System.currentTimeMillis() - OneLastClick)) {
+			if (DoubleClickTime >= (System.currentTimeMillis() - OneLastClick)) {
 				Log.v(APP_ID, "Button One double-clicked " + (System.currentTimeMillis() - OneLastClick)/1000 + " Seconds");
 				OneLastClick = 0;
 				if (button1Type.equals("1") && customPref.length() > 0) {
@@ -346,7 +346,7 @@ public class LocalService extends Service {
 
 	public void ClickedTwo() {
 		if (button2Enabled.equals("true")) {
-			if(TwoSeconds >= (System.currentTimeMillis() - TwoLastClick)) {
+			if(DoubleClickTime >= (System.currentTimeMillis() - TwoLastClick)) {
 				Log.v(APP_ID, "Button Two double-clicked " + (System.currentTimeMillis() - TwoLastClick)/1000 + " Seconds");
 				TwoLastClick = 0;
 				if (button2Type.equals("1") && customPref2.length() > 0) {
@@ -526,16 +526,16 @@ public class LocalService extends Service {
 				else 
 				{
 					wcService.registerToCallback(wcCallbackStub);
-					int wcnotif = wcService.getNumberOfConnectedWiimotes();
+					int connectedWiimotes = wcService.getNumberOfConnectedWiimotes();
 					StartNotif();
-					if (wcnotif <= 0 ) {
+					if (connectedWiimotes <= 0 ) {
 						Intent i = new Intent(LocalService.this, DialogActivity.class);
 						i.putExtra("dialog", "NOWIIMOTES");
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window
 						i.setAction(Intent.ACTION_VIEW);
 						startActivity(i);
 					}
-					else Toast.makeText(LocalService.this, "Connected to " + wcnotif + " wiimotes." , Toast.LENGTH_SHORT).show();
+					else Toast.makeText(LocalService.this, "Connected to " + connectedWiimotes + " wiimotes." , Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch (RemoteException e) {
