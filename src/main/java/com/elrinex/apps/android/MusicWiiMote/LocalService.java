@@ -392,7 +392,7 @@ public class LocalService extends Service {
 		List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
 		for(int i = 0; i < procInfos.size(); i++)
 		{
-			if(procInfos.get(i).importance == 100) {
+			if(procInfos.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				Log.i("Foreground App", procInfos.get(i).processName);
 				if (procInfos.get(i).processName.equals("com.pandora.android")) {
 					Log.v("MusicWiiMote-Debug", "Pandora in the foreground");

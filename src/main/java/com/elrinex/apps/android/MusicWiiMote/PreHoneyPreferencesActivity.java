@@ -233,7 +233,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
         		Log.d("WiiMote-Debug", button2App);
         	}
             	break;
-        case 2:
+        case button1Panda:
         	//Pandora App Button 1
         	if (dialog2 != null) dialog2.dismiss();
         	if(type == RESULT_OK)
@@ -268,7 +268,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
                 editor.putString("stationname", stationname).commit();
         	}
         	break;
-        case 3:
+        case button2Panda:
         	//Pandora App Button 2
         	if (dialog2 != null) dialog2.dismiss();
         	if(type == RESULT_OK)
