@@ -70,9 +70,7 @@ public class HelpActivity extends Activity {
 	}
 
 	public static Intent prefIntent(Context context) {
-		Intent settingsActivity = new Intent(context,
-				PreHoneyPreferencesActivity.class);
-		return settingsActivity;
+		return new Intent(context, PreHoneyPreferencesActivity.class);
 	}
 
 	private class AboutAction implements Action {

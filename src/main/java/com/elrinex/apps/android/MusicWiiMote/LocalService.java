@@ -322,19 +322,17 @@ public class LocalService extends Service {
 				}
 				else if (button1Type.equals("2")) {
 					pandaHack();
-					Intent nI;
 					Intent intent = new Intent(Intent.ACTION_MAIN, null);
 					if (isShortcutIntent(pandadata)) {
 						try {
 							intent = Intent.parseUri(pandadata, Intent.URI_INTENT_SCHEME);
-							nI = intent;
-							nI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window, 268435456 is new task
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window, 268435456 is new task
 						} catch (URISyntaxException e) {
 							e.printStackTrace();
 							return;
 						}
 						Pause();
-						startActivity(nI);
+						startActivity(intent);
 					}
 					Log.d("WiiMote", pandadata);
 				}
@@ -365,19 +363,17 @@ public class LocalService extends Service {
 				}
 				else if (button2Type.equals("2")) {
 					pandaHack();
-					Intent nI;
 					Intent intent = new Intent(Intent.ACTION_MAIN, null);
 					if (isShortcutIntent2(pandadata2)) {
 						try {
 							intent = Intent.parseUri(pandadata2, Intent.URI_INTENT_SCHEME);
-							nI = intent;
-							nI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window, 268435456 is new task
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window, 268435456 is new task
 						} catch (URISyntaxException e) {
 							e.printStackTrace();
 							return;
 						}
 						Pause();
-						startActivity(nI);
+						startActivity(intent);
 					}
 					Log.d("WiiMote", pandadata2);
 				}

@@ -213,9 +213,7 @@ public class MusicWiiMoteActivity extends Activity {
     }
     
     public static Intent prefIntent(Context context) {
-    	Intent settingsActivity;
-	    settingsActivity = new Intent(context, PreHoneyPreferencesActivity.class);
-        return settingsActivity;
+        return new Intent(context, PreHoneyPreferencesActivity.class);
     }
     
     private class AboutAction implements Action {
