@@ -41,7 +41,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.prehoneypreferences);
 	    
-	    final Preference customPref = (Preference) findPreference("customPref");
+	    final Preference customPref = findPreference("customPref");
 	    customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference preference) {
 
@@ -74,7 +74,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
                 }
 	    });
 
-     final Preference customPref2 = (Preference) findPreference("customPref2");
+     final Preference customPref2 = findPreference("customPref2");
      customPref2.setOnPreferenceClickListener(new OnPreferenceClickListener() {
                public boolean onPreferenceClick(Preference preference) {
             	   if (button2Type == 1){
@@ -109,7 +109,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
      });
 
 
-	final Preference itemList = (Preference) findPreference("itemList");
+	final Preference itemList = findPreference("itemList");
 	itemList.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             
 		@Override
@@ -152,7 +152,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
 		}
 	});
 		
-	final Preference itemList2 = (Preference) findPreference("itemList2");
+	final Preference itemList2 = findPreference("itemList2");
 		itemList2.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 				            
 			@Override
@@ -210,8 +210,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
         		SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs",
         				 Activity.MODE_PRIVATE);
         		SharedPreferences.Editor editor = customSharedPreference.edit();
-        		String test = 	app.toURI();
-        		editor.putString("button1Intent", test).commit();
+        		editor.putString("button1Intent", app.toURI()).commit();
         		button1App = app.getComponent().getPackageName();
         		editor.putString("button1App", button1App).commit();
         		Log.d("WiiMote-Debug", button1App);
@@ -226,8 +225,7 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
         		SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs2",
         				 Activity.MODE_PRIVATE);
         		SharedPreferences.Editor editor = customSharedPreference.edit();
-        		String test = 	app.toURI();
-        		editor.putString("button2Intent", test).commit();
+        		editor.putString("button2Intent", app.toURI()).commit();
         		button2App = app.getComponent().getPackageName();
         		editor.putString("button2App", button2App).commit();
         		Log.d("WiiMote-Debug", button2App);
@@ -238,11 +236,11 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
         	if (dialog2 != null) dialog2.dismiss();
         	if(type == RESULT_OK)
         	{
-        		Intent shortcutIntent = (Intent) app.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        		Intent shortcutIntent = app.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
                 pandadata = getIntentUri(shortcutIntent);
                 if(app.hasExtra(ProviderList.EXTRA_PACKAGE_NAME))
                 {
-                    pname=(String)app.getStringExtra(ProviderList.EXTRA_PACKAGE_NAME);
+                    pname=app.getStringExtra(ProviderList.EXTRA_PACKAGE_NAME);
                 }
                 else
                 {
@@ -273,11 +271,11 @@ public class PreHoneyPreferencesActivity extends PreferenceActivity {
         	if (dialog2 != null) dialog2.dismiss();
         	if(type == RESULT_OK)
         	{
-        		Intent shortcutIntent2 = (Intent) app.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        		Intent shortcutIntent2 = app.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
                 pandadata2 = getIntentUri(shortcutIntent2);
                 if(app.hasExtra(ProviderList.EXTRA_PACKAGE_NAME))
                 {
-                    pname2=(String)app.getStringExtra(ProviderList.EXTRA_PACKAGE_NAME);
+                    pname2=app.getStringExtra(ProviderList.EXTRA_PACKAGE_NAME);
                 }
                 else
                 {
@@ -311,8 +309,8 @@ protected void updateValues() {
 	final ListPreference itemList = (ListPreference) findPreference("itemList");
 	final ListPreference itemList2 = (ListPreference) findPreference("itemList2");
 	
-	final Preference customPref = (Preference) findPreference("customPref");
-	final Preference customPref2 = (Preference) findPreference("customPref2");
+	final Preference customPref = findPreference("customPref");
+	final Preference customPref2 = findPreference("customPref2");
 	String btn1Val = itemList.getValue();
 	String btn2Val = itemList2.getValue();
    
