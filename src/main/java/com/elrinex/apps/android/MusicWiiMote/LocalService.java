@@ -307,8 +307,7 @@ public class LocalService extends Service {
 				Log.v(APP_ID, "Button One double-clicked " + (System.currentTimeMillis() - OneLastClick)/1000 + " Seconds");
 				OneLastClick = 0;
 				if (button1Type.equals("1") && customPref.length() > 0) {
-					Intent oneIntent = new Intent(Intent.ACTION_MAIN,null);
-					oneIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+					Intent oneIntent;
 					try {
 						oneIntent = Intent.parseUri(customPref, 0);
 						oneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window
@@ -322,7 +321,7 @@ public class LocalService extends Service {
 				}
 				else if (button1Type.equals("2")) {
 					pandaHack();
-					Intent intent = new Intent(Intent.ACTION_MAIN, null);
+					Intent intent;
 					if (isShortcutIntent(pandadata)) {
 						try {
 							intent = Intent.parseUri(pandadata, Intent.URI_INTENT_SCHEME);
@@ -348,8 +347,7 @@ public class LocalService extends Service {
 				Log.v(APP_ID, "Button Two double-clicked " + (System.currentTimeMillis() - TwoLastClick)/1000 + " Seconds");
 				TwoLastClick = 0;
 				if (button2Type.equals("1") && customPref2.length() > 0) {
-					Intent twoIntent = new Intent(Intent.ACTION_MAIN,null);
-					twoIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+					Intent twoIntent;
 					try {
 						twoIntent = Intent.parseUri(customPref2, 0);
 						twoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // apply flags to make it have a window
@@ -363,7 +361,7 @@ public class LocalService extends Service {
 				}
 				else if (button2Type.equals("2")) {
 					pandaHack();
-					Intent intent = new Intent(Intent.ACTION_MAIN, null);
+					Intent intent;
 					if (isShortcutIntent2(pandadata2)) {
 						try {
 							intent = Intent.parseUri(pandadata2, Intent.URI_INTENT_SCHEME);
