@@ -1,5 +1,6 @@
 /*
- * Stand-in for the AdMob SDK's AdView: the ad service is not rebuilt, so it shows nothing.
+ * Stand-in for the AdMob SDK's AdView: the ad service is not rebuilt, so it shows nothing and
+ * takes no room.
  */
 package com.google.ads;
 
@@ -10,6 +11,11 @@ import android.view.View;
 public class AdView extends View {
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void loadAd(AdRequest request) {

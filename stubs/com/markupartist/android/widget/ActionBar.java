@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ActionBar library (com.markupartist.android.widget), which no registry serves:
  * only the members that Music WiiMote calls. A row of the home action, the title and the actions;
- * each action is a button that shows its drawable and calls performAction when tapped.
+ * each action is a button that shows its drawable over a word (Home, or the drawable's name after
+ * its last '_') and calls performAction when tapped.
  */
 package com.markupartist.android.widget;
 
@@ -9,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,16 +28,19 @@ public class ActionBar extends LinearLayout {
 	}
 
 	public void setHomeAction(Action action) {
-		addView(newActionView(action), 0);
+		addView(newActionView(action, "Home"), 0);
 	}
 
 	public void addAction(Action action) {
-		addView(newActionView(action));
+		String name = getResources().getResourceEntryName(action.getDrawable());
+		addView(newActionView(action, name.substring(name.lastIndexOf('_') + 1)));
 	}
 
-	private View newActionView(final Action action) {
-		ImageButton button = new ImageButton(getContext());
-		button.setImageResource(action.getDrawable());
+	private View newActionView(final Action action, String word) {
+		Button button = new Button(getContext());
+		button.setText(word);
+		button.setAllCaps(true);
+		button.setCompoundDrawablesWithIntrinsicBounds(0, action.getDrawable(), 0, 0);
 		button.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				action.performAction(view);
